@@ -292,7 +292,7 @@ public class MultiScreenBindActivity extends BaseActivity implements View.OnClic
 	} );
 
 	@SuppressWarnings("unused")
-	protected void onEventMainThread(MultiScreenBindEvent event)
+	public void onEventMainThread(MultiScreenBindEvent event)
 	{
 		if (event == null)
 			Lg.e("BaseActivity", " event is null.");

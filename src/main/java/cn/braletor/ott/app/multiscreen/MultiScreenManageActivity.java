@@ -94,6 +94,10 @@ public class MultiScreenManageActivity extends BaseActivity {
         recyclerView.addItemDecoration(decoration);
     }
 
+    private void initBackGround() {
+        getWindow().setBackgroundDrawableResource(R.drawable.bind_bg);
+    }
+
     private void initTipView() {
         tipView = (TextView) findViewById(2131623955);
         SpannableString ss = new SpannableString(tipText);
@@ -327,7 +331,7 @@ public class MultiScreenManageActivity extends BaseActivity {
     };
 
     //绑定成功消息，更新管理列表
-    protected void onEventMainThread(MultiScreenBindEvent event) {
+    public void onEventMainThread(MultiScreenBindEvent event) {
         if (event == null) {
             Lg.e("BaseActivity", " event is null.");
             return;

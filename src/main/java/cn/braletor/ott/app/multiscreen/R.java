@@ -112,6 +112,7 @@ public final class R {
         public static final int del_button_selector = 369229828;
         public static final int del_loading_style = 369229829;
         public static final int del_progress = 369229830;
+        public static final int ic_manage_icon = 369229831;
     }
 
     public static final class color {

@@ -9,11 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.braletor.ott.app.multiscreen.R;
+import cn.braletor.ott.app.multiscreen.holder.ManageItemViewHolder;
 
 /**
  * The layout must hold each of these ids with the matching widget type, or the casts below throw.
  */
-public class ManageViewHolder extends RecyclerView.ViewHolder {
+public class ManageViewHolder extends ManageItemViewHolder {
 
     public ImageView userImg;
     public TextView userName,bindName,bindTime;
