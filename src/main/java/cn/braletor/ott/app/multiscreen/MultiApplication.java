@@ -23,6 +23,7 @@ public class MultiApplication extends BaseApplication
     public void onCreate()
     {
         super.onCreate();
+        initJni();
     }
     
     /** 初始化jni */
