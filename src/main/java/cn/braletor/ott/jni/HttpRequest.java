@@ -127,11 +127,14 @@ public class HttpRequest
 		{
 			error = e.toString();
 		}
-		if ( response == null )
-			Lg.e( TAG , url + " : " + error );
-		if ( l != null && response != null )
-			l.onSuccess( response );
-		else if ( l != null )
+		if ( response != null )
+		{
+			if ( l != null )
+				l.onSuccess( response );
+			return;
+		}
+		Lg.e( TAG , url + " : " + error );
+		if ( l != null )
 			l.onError( error );
 	}
 }
