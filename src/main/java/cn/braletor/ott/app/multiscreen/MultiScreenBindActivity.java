@@ -261,6 +261,9 @@ public class MultiScreenBindActivity extends BaseActivity implements View.OnClic
 		@Override
 		public boolean handleMessage( Message msg )
 		{
+			// Answers that arrive after onDestroy are dropped, so they touch no view and start no request.
+			if ( isDestroyed() )
+				return false;
 			switch ( msg.what )
 			{
 			case MSG_BIND_URL_ERROR:

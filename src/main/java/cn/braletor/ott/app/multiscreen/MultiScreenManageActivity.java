@@ -293,7 +293,7 @@ public class MultiScreenManageActivity extends BaseActivity {
                     int p = recyclerView.getChildAdapterPosition(mh.itemView);
                     items.remove(p);
                     adapter.notifyItemRemoved(p);
-                    adapter.notifyItemRangeChanged(0, items.size() - p);
+                    adapter.notifyItemRangeChanged(p, items.size() - p);
                     // When the last binding is gone, the empty view replaces the list.
                     if(items.isEmpty()){
                         recyclerView.setVisibility(View.GONE);

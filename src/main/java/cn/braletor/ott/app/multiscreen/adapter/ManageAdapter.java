@@ -50,7 +50,10 @@ public class ManageAdapter extends RecyclerView.Adapter<ManageViewHolder> {
         final MultiScreenMsgBean screenMsgBean=data.get(position);
         checkNotNull(screenMsgBean);
         // Each bind creates a fresh spring driving both scale axes, so X and Y always stay equal.
+        // The spring of the view's previous bind is destroyed, so the spring system lets it go.
+        if(itemView.getTag() instanceof Spring) ((Spring) itemView.getTag()).destroy();
         final Spring spring = springSystem.createSpring();
+        itemView.setTag(spring);
         spring.addListener(new Performer(itemView, View.SCALE_X));
         spring.addListener(new Performer(itemView, View.SCALE_Y));
         ImageFetcher.getInstance().loadCircleImage(screenMsgBean.getPortraitUrl(),R.drawable.ic_manage_icon, holder.userImg);

@@ -52,8 +52,13 @@ public class MultiScreenAdapter extends RecyclerView.Adapter<ManageItemViewHolde
         final View itemView = holder.itemView;
         final MultiScreenMsgBean bean = beans.get(position);
         fillEmptyFields(bean);
-        // Each bind makes a new spring that drives the item's X and Y scale together.
+        // Each bind makes a new spring that drives the item's X and Y scale together. The spring
+        // of the view's previous bind is destroyed, so the spring system lets it go.
+        if (itemView.getTag() instanceof Spring) {
+            ((Spring) itemView.getTag()).destroy();
+        }
         final Spring spring = springSystem.createSpring();
+        itemView.setTag(spring);
         spring.addListener(new Performer(itemView, View.SCALE_X));
         spring.addListener(new Performer(itemView, View.SCALE_Y));
         // 1007091878: default avatar image resource
