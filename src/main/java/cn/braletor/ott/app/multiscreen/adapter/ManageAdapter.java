@@ -48,7 +48,7 @@ public class ManageAdapter extends RecyclerView.Adapter<ManageViewHolder> {
         // The bean's null text fields are replaced with "" in the shared list before any view
         // reads them. A null element in the list throws here.
         final MultiScreenMsgBean screenMsgBean=data.get(position);
-        checkNotNull(screenMsgBean);
+        fillEmptyFields(screenMsgBean);
         // Each bind creates a fresh spring driving both scale axes, so X and Y always stay equal.
         // The spring of the view's previous bind is destroyed, so the spring system lets it go.
         if(itemView.getTag() instanceof Spring) ((Spring) itemView.getTag()).destroy();
@@ -98,7 +98,7 @@ public class ManageAdapter extends RecyclerView.Adapter<ManageViewHolder> {
         itemView.setLayoutParams(layoutParams);
     }
 
-    private void checkNotNull(MultiScreenMsgBean screenMsgBean) {
+    private void fillEmptyFields(MultiScreenMsgBean screenMsgBean) {
         if(screenMsgBean.getPortraitUrl()==null)screenMsgBean.setPortraitUrl("");
         if(screenMsgBean.getNickname()==null) screenMsgBean.setNickname("");
         if(screenMsgBean.getTermname()==null) screenMsgBean.setTermname("");
