@@ -70,8 +70,7 @@ public class MultiApplication extends BaseApplication
 		final String devId = DeviceUtils.getDeviceId(Small.getContext());
 		Lg.d(TAG, "deviceId : " + devId);
 		jniConfig.setDevId(devId);
-		String mChnId = String.valueOf(channelId);
-		jniConfig.setChnId(mChnId);
+		jniConfig.setChnId(String.valueOf(channelId));
 		jniConfig.setMac(DeviceUtils.getLanMac());
 		jniConfig.setMac2(DeviceUtils.getWlanMac(Small.getContext()));
 		jniConfig.setAppId(String.valueOf(appId));
@@ -89,8 +88,7 @@ public class MultiApplication extends BaseApplication
 		handleId = JNIInterface.getInstance().InitJNI(0L,
 				JNIConfigStr, JNIConfigStr.getBytes().length);
 		long time2 = System.currentTimeMillis();
-		long time3 = time2 - time1;
-		System.out.println("--------initJNI takes : " + time3);
+		System.out.println("--------initJNI takes : " + (time2 - time1));
 		Log.d(TAG, "jni handleId = " + handleId);
 	}
 
